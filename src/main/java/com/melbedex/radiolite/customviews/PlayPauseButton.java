@@ -250,7 +250,7 @@ public class PlayPauseButton extends AppCompatImageView {
 
     /**
      * Without animation, the image is set at once and the end listener is called right away. With
-     * animation, the image is set when the rotation ends, and the end listener is not called.
+     * animation, the image is set and the end listener called when the rotation ends.
      */
     private void updatePlayPauseButton(boolean isPlaying) {
         if (isPlaying) {
@@ -280,17 +280,17 @@ public class PlayPauseButton extends AppCompatImageView {
 
     // Rotate the button, then set the image for the new state once the rotation ends
     private void animateButton(boolean isPlaying) {
-        // Going to playing rotates 0 to 180 degrees; going to not playing rotates -180 to 0, so
-        // the view returns to 0 rotation.
-        int startingPoint = (mIsPlaying) ? 0 : (-1 * DEFAULT_ROTATION_ANGLE);
-        int endingPoint = (mIsPlaying) ? DEFAULT_ROTATION_ANGLE : 0;
+        // Going to playing rotates 0 to the rotation angle; going to not playing rotates minus the
+        // angle to 0, so the view returns to 0 rotation.
+        int startingPoint = (mIsPlaying) ? 0 : (-1 * mRotationAngle);
+        int endingPoint = (mIsPlaying) ? mRotationAngle : 0;
 
         AnimatorSet animatorSet = new AnimatorSet();
 
         // Rotation animation
         ObjectAnimator rotateButton = ObjectAnimator.ofFloat(this, "rotation", startingPoint,
                 endingPoint);
-        rotateButton.setDuration(DEFAULT_ROTATION_DURATION);
+        rotateButton.setDuration(mRotationDuration);
         rotateButton.setInterpolator(ACCELERATE_INTERPOLATOR);
 
         rotateButton.addListener(new Animator.AnimatorListener() {
@@ -307,6 +307,9 @@ public class PlayPauseButton extends AppCompatImageView {
                     PlayPauseButton.this.setImageResource(mPauseImageResource);
                 } else {
                     PlayPauseButton.this.setImageResource(mPlayImageResource);
+                }
+                if (mOnAnimationEndListener != null) {
+                    mOnAnimationEndListener.onAnimationEnd(PlayPauseButton.this, mIsPlaying);
                 }
             }
 
@@ -369,11 +372,11 @@ public class PlayPauseButton extends AppCompatImageView {
         mRotationAngle = angle;
     }
 
-    private interface OnChangeListener {
+    public interface OnChangeListener {
         void onChanged(PlayPauseButton playPauseButton, boolean isPlaying);
     }
 
-    private interface OnAnimationEndListener {
+    public interface OnAnimationEndListener {
         void onAnimationEnd(PlayPauseButton playPauseButton, boolean isPlaying);
     }
 }
