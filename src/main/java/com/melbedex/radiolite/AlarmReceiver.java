@@ -30,7 +30,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 new NotificationCompat.Builder(context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_orange_play_btn)
                         .setContentTitle(intent.getStringExtra(EXTRA_SHOW_NAME))
-                        .setAutoCancel(true)
                         .build());
     }
 }

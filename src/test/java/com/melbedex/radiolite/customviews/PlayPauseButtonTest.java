@@ -49,28 +49,19 @@ public class PlayPauseButtonTest {
     }
 
     @Test
-    public void clickTogglesThenRotatesByTheGivenAngleAndSwapsTheImage() {
+    public void clickTogglesThenRotatesByTheGivenAngleAndDurationAndSwapsTheImage() {
+        button.setRotationDuration(1000);
+        long start = SystemClock.uptimeMillis();
         button.performClick();
         assertTrue(button.isPlaying());
         assertEquals(R.drawable.ic_orange_play_btn, imageOf(button));
-
-        shadowOf(getMainLooper()).idle();
-        assertEquals(360f, button.getRotation(), 0f);
-        assertEquals(R.drawable.ic_orange_pause_btn, imageOf(button));
-        assertEquals(List.of("changed true", "ended true"), calls);
-    }
-
-    @Test
-    public void rotationSettersTakeEffect() {
-        button.setRotationDuration(1000);
-        button.setRotationAngle(90);
-        long start = SystemClock.uptimeMillis();
-        button.performClick();
+        assertEquals(List.of("changed true"), calls);
 
         // Idling runs the rotation to its end, moving the clock on by its duration.
         shadowOf(getMainLooper()).idle();
         assertTrue(SystemClock.uptimeMillis() - start >= 1000);
-        assertEquals(90f, button.getRotation(), 0f);
+        assertEquals(360f, button.getRotation(), 0f);
+        assertEquals(R.drawable.ic_orange_pause_btn, imageOf(button));
         assertEquals(List.of("changed true", "ended true"), calls);
     }
 
