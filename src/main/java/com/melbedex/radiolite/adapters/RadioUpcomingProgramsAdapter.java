@@ -20,8 +20,8 @@ import java.util.List;
 public class RadioUpcomingProgramsAdapter extends RecyclerView.Adapter<RadioUpcomingProgramsAdapter.ViewHolder> implements View.OnClickListener{
     private List<RadioUpcomingModel> mRadioUpcomingModelList;
 
-    public RadioUpcomingProgramsAdapter(List<RadioUpcomingModel> radioScheduleEvents) {
-        this.mRadioUpcomingModelList = radioScheduleEvents;
+    public RadioUpcomingProgramsAdapter(List<RadioUpcomingModel> radioUpcomingModelList) {
+        this.mRadioUpcomingModelList = radioUpcomingModelList;
     }
 
     @Override
@@ -40,8 +40,7 @@ public class RadioUpcomingProgramsAdapter extends RecyclerView.Adapter<RadioUpco
             viewHolder.showTitleTextView.setText(mRadioUpcomingModelList.get(position).getShowTitle());
             // Time line is start, " - ", end; a 10:00 start and 11:00 end show as "10:00 - 11:00".
             viewHolder.showEndTimeTextView.setText(mRadioUpcomingModelList.get(position).getShowTime()
-                    +
-                    "" + " - " + mRadioUpcomingModelList.get(position).getShowTimeEnd());
+                    + " - " + mRadioUpcomingModelList.get(position).getShowTimeEnd());
         }
 
     }
@@ -63,8 +62,8 @@ public class RadioUpcomingProgramsAdapter extends RecyclerView.Adapter<RadioUpco
 
         ViewHolder(View v) {
             super(v);
-            showTitleTextView = (TextView) v.findViewById(R.id.showTitleTextView);
-            showEndTimeTextView = (TextView) v.findViewById(R.id.showEndTimeTextView);
+            showTitleTextView = v.findViewById(R.id.showTitleTextView);
+            showEndTimeTextView = v.findViewById(R.id.showEndTimeTextView);
         }
     }
 }

@@ -42,8 +42,8 @@ public class ViewPagerScheduleRecyclerViewAdapter extends RecyclerView.Adapter<V
      * Optional. While null, the switch still updates the preference and label, but no alarm is set
      * or cancelled.
      */
-    public void setAlarmManagerListener(AlarmManagerListener alarmMAnagerListener) {
-        this.mAlarmManagerListener = alarmMAnagerListener;
+    public void setAlarmManagerListener(AlarmManagerListener alarmManagerListener) {
+        this.mAlarmManagerListener = alarmManagerListener;
     }
 
     @Override
@@ -58,8 +58,7 @@ public class ViewPagerScheduleRecyclerViewAdapter extends RecyclerView.Adapter<V
 
         viewHolder.showTitleTextView.setText(mRadioScheduleEvents.get(position).getShowTitle());
         viewHolder.showEndTimeTextView.setText(mRadioScheduleEvents.get(position).getShowTime()
-                +
-                "" + " - " + mRadioScheduleEvents.get(position).getShowTimeEnd());
+                + " - " + mRadioScheduleEvents.get(position).getShowTimeEnd());
 
         // Reflect the saved reminder state of this show, keyed by its show id.
         boolean status = SharedPrefsUtils.getBooleanPreference(mContext, mRadioScheduleEvents.get(position).getShowId(), false);
@@ -120,11 +119,11 @@ public class ViewPagerScheduleRecyclerViewAdapter extends RecyclerView.Adapter<V
 
         ViewHolder(View v) {
             super(v);
-            showTitleTextView = (TextView) v.findViewById(R.id.showTitleTextView);
-            showEndTimeTextView = (TextView) v.findViewById(R.id.showEndTimeTextView);
-            mSwitchReminder = (SwitchButton) v.findViewById(R.id.scheduler_reminder_switch);
-            mImageReminder = (ImageView) v.findViewById(R.id.scheduler_reminder_icon);
-            mTextReminder = (TextView) v.findViewById(R.id.scheduler_reminder_text);
+            showTitleTextView = v.findViewById(R.id.showTitleTextView);
+            showEndTimeTextView = v.findViewById(R.id.showEndTimeTextView);
+            mSwitchReminder = v.findViewById(R.id.scheduler_reminder_switch);
+            mImageReminder = v.findViewById(R.id.scheduler_reminder_icon);
+            mTextReminder = v.findViewById(R.id.scheduler_reminder_text);
         }
     }
 }
