@@ -60,7 +60,7 @@ public class ViewPagerScheduleTab extends Fragment implements AlarmManagerListen
     private LinearLayout mFridayHeaderLayout;
     private LinearLayout mSaturdayHeaderLayout;
 
-    private boolean isHomeAppsFragmentLoaded = false;
+    private boolean isFragmentLoaded = false;
 
     /**
      * Both lists are static, so every instance shares them, and they outlive any single fragment.
@@ -197,36 +197,36 @@ public class ViewPagerScheduleTab extends Fragment implements AlarmManagerListen
 
         mScrollView = rootView.findViewById(R.id.parent_scroll_view_scheduler);
 
-        mSunday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.sunday_scheduler_image_expanded_status);
-        mMonday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.monday_scheduler_image_expanded_status);
-        mTuesday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.tuesday_scheduler_image_expanded_status);
-        mWednesday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.wednesday_scheduler_image_expanded_status);
-        mThursday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.thursday_scheduler_image_expanded_status);
-        mFriday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.friday_scheduler_image_expanded_status);
-        mSaturday_scheduler_image_expanded_status = (ImageView) rootView.findViewById(R.id.saturday_scheduler_image_expanded_status);
+        mSunday_scheduler_image_expanded_status = rootView.findViewById(R.id.sunday_scheduler_image_expanded_status);
+        mMonday_scheduler_image_expanded_status = rootView.findViewById(R.id.monday_scheduler_image_expanded_status);
+        mTuesday_scheduler_image_expanded_status = rootView.findViewById(R.id.tuesday_scheduler_image_expanded_status);
+        mWednesday_scheduler_image_expanded_status = rootView.findViewById(R.id.wednesday_scheduler_image_expanded_status);
+        mThursday_scheduler_image_expanded_status = rootView.findViewById(R.id.thursday_scheduler_image_expanded_status);
+        mFriday_scheduler_image_expanded_status = rootView.findViewById(R.id.friday_scheduler_image_expanded_status);
+        mSaturday_scheduler_image_expanded_status = rootView.findViewById(R.id.saturday_scheduler_image_expanded_status);
 
         LinearLayout containerLayout = rootView.findViewById(R.id.containerLayout);
-        mSundayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.sundayHeaderLayout);
-        mMondayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.mondayHeaderLayout);
-        mTuesdayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.tuesdayHeaderLayout);
-        mWednesdayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.wednesdayHeaderLayout);
-        mThursdayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.thursdayHeaderLayout);
-        mFridayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.fridayHeaderLayout);
-        mSaturdayHeaderLayout = (LinearLayout) rootView.findViewById(R.id.saturdayHeaderLayout);
+        mSundayHeaderLayout = rootView.findViewById(R.id.sundayHeaderLayout);
+        mMondayHeaderLayout = rootView.findViewById(R.id.mondayHeaderLayout);
+        mTuesdayHeaderLayout = rootView.findViewById(R.id.tuesdayHeaderLayout);
+        mWednesdayHeaderLayout = rootView.findViewById(R.id.wednesdayHeaderLayout);
+        mThursdayHeaderLayout = rootView.findViewById(R.id.thursdayHeaderLayout);
+        mFridayHeaderLayout = rootView.findViewById(R.id.fridayHeaderLayout);
+        mSaturdayHeaderLayout = rootView.findViewById(R.id.saturdayHeaderLayout);
 
-        mSunday_recyclerView = (RecyclerView) rootView.findViewById(R.id.sunday_recyclerView);
+        mSunday_recyclerView = rootView.findViewById(R.id.sunday_recyclerView);
         setRecyclerViewProperties(mSunday_recyclerView);
-        mMonday_recyclerView = (RecyclerView) rootView.findViewById(R.id.monday_recyclerView);
+        mMonday_recyclerView = rootView.findViewById(R.id.monday_recyclerView);
         setRecyclerViewProperties(mMonday_recyclerView);
-        mTuesday_recyclerView = (RecyclerView) rootView.findViewById(R.id.tuesday_recyclerView);
+        mTuesday_recyclerView = rootView.findViewById(R.id.tuesday_recyclerView);
         setRecyclerViewProperties(mTuesday_recyclerView);
-        mWednesday_recyclerView = (RecyclerView) rootView.findViewById(R.id.wednesday_recyclerView);
+        mWednesday_recyclerView = rootView.findViewById(R.id.wednesday_recyclerView);
         setRecyclerViewProperties(mWednesday_recyclerView);
-        mThursday_recyclerView = (RecyclerView) rootView.findViewById(R.id.thursday_recyclerView);
+        mThursday_recyclerView = rootView.findViewById(R.id.thursday_recyclerView);
         setRecyclerViewProperties(mThursday_recyclerView);
-        mFriday_recyclerView = (RecyclerView) rootView.findViewById(R.id.friday_recyclerView);
+        mFriday_recyclerView = rootView.findViewById(R.id.friday_recyclerView);
         setRecyclerViewProperties(mFriday_recyclerView);
-        mSaturday_recyclerView = (RecyclerView) rootView.findViewById(R.id.saturday_recyclerView);
+        mSaturday_recyclerView = rootView.findViewById(R.id.saturday_recyclerView);
         setRecyclerViewProperties(mSaturday_recyclerView);
 
         mSundayHeaderLayout.setOnClickListener(new View.OnClickListener() {
@@ -513,8 +513,8 @@ public class ViewPagerScheduleTab extends Fragment implements AlarmManagerListen
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && !isHomeAppsFragmentLoaded) {
-            isHomeAppsFragmentLoaded = true;
+        if (isVisibleToUser && !isFragmentLoaded) {
+            isFragmentLoaded = true;
         }
     }
 
@@ -560,14 +560,14 @@ public class ViewPagerScheduleTab extends Fragment implements AlarmManagerListen
      * Every day list gets the same setup: a vertical linear layout, fixed size and default item
      * animations.
      */
-    private void setRecyclerViewProperties(RecyclerView mRecyclerView){
+    private void setRecyclerViewProperties(RecyclerView recyclerView){
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
-        mRecyclerView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
         // use a linear layout manager
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }
