@@ -24,7 +24,7 @@ public class PlayPauseButton extends AppCompatImageView {
     private static final int PLAY_BUTTON_IMAGE = R.drawable.ic_orange_play_btn;
     private static final int DEFAULT_BUTTON_SIZE = 48;
     private static final int DEFAULT_PADDING = 12;
-    private static final boolean IS_PLAYING = false;
+    private static final boolean DEFAULT_IS_PLAYING = false;
     private static final boolean DEFAULT_ANIMATE_PLAY = true;
     private static final boolean DEFAULT_ANIMATE_PAUSE = true;
     private static final int DEFAULT_ROTATION_DURATION = 360;
@@ -77,8 +77,8 @@ public class PlayPauseButton extends AppCompatImageView {
         // Set defaults
         mButtonSize = BasicUtils.dpToPx(DEFAULT_BUTTON_SIZE, getResources());
         mPadding = BasicUtils.dpToPx(DEFAULT_PADDING, getResources());
-        mIsPlaying = IS_PLAYING;
-        mAnimatePause = DEFAULT_ANIMATE_PLAY;
+        mIsPlaying = DEFAULT_IS_PLAYING;
+        mAnimatePause = DEFAULT_ANIMATE_PAUSE;
         mAnimatePlay = DEFAULT_ANIMATE_PLAY;
         mPauseImageResource = PAUSE_BUTTON_IMAGE;
         mPlayImageResource = PLAY_BUTTON_IMAGE;
